@@ -78,7 +78,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
                 String url = "http://api.tianditu.gov.cn/staticimage?" +
                         "center="+lonLat+"&width=400&height=300&zoom=10&" +
                         "layers=vec_c,cva_c&tk=YOUR_TIANDITU_KEY";
-                Glide.with(getContext()).load(url).b(R.drawable.ic_default_map).into((ImageView) findView(R.id.iv_map));
+                Glide.with(getContext()).load(url).placeholder(R.drawable.ic_default_map).into((ImageView) findView(R.id.iv_map));
             }
         });
     }
@@ -183,7 +183,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
         adRequested = true;
 
         AdManager.getInstance().getFullScreenLoader()
-                .loadAd(getContext(), AdManager.getInstance().getExpressCodeId(), new AdManager.TimeoutListener() {
+                .loadFullScreenAd(getContext(), AdManager.getInstance().getExpressCodeId(), new AdManager.TimeoutListener() {
                     @Override
                     public void onTimeout(long timeout) {
                     }
@@ -375,11 +375,11 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         // The express ad's native object is destroyed. The full-screen one is only dereferenced.
-        if (AdManager.getInstance().getExpressLoader().adNative != null){
-            AdManager.getInstance().getExpressLoader().adNative.destroy();
+        if (AdManager.getInstance().getExpressLoader().expressAd != null){
+            AdManager.getInstance().getExpressLoader().expressAd.destroy();
         }
-        if (AdManager.getInstance().getFullScreenLoader().adNative != null){
-            AdManager.getInstance().getFullScreenLoader().adNative = null;
+        if (AdManager.getInstance().getFullScreenLoader().fullScreenAd != null){
+            AdManager.getInstance().getFullScreenLoader().fullScreenAd = null;
         }
     }
 
@@ -443,7 +443,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
             findView(R.id.iv_code).setVisibility(View.VISIBLE);
             findView(R.id.ll_type).setVisibility(View.VISIBLE);
             loadAd();
-            AdManager.getInstance().getExpressLoader().loadExpress(getActivity(), topLayout, AdManager.getInstance().getFullScreenCodeId(), h, new AdManager.AdStateListener() {
+            AdManager.getInstance().getExpressLoader().loadExpressAd(getActivity(), topLayout, AdManager.getInstance().getFullScreenCodeId(), h, new AdManager.AdStateListener() {
                 @Override
                 public void show() {}
                 @Override

@@ -23,7 +23,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
-import com.myapp.fzdt.account.UserManager;
+import com.myapp.fzdt.manager.UserManager;
 import com.myapp.fzdt.data.AccountRecord;
 import com.myapp.fzdt.data.repository.RecordRepository;
 import com.myapp.fzdt.datepicker.DatePickerHelper;
@@ -119,7 +119,7 @@ public class AccountBookFragment extends BaseFragment
                     // The whole local table is uploaded as one JSON string, not the current day
                     // only.
                     String json = JsonConverter.getInstance().toJson(entries);
-                    ccm_accountbook book = new ccm_accountbook(UserManager.getInstance().getUser().userid, json);
+                    ccm_accountbook book = new ccm_accountbook(UserManager.getInstance().getUserInfo().userid, json);
                     // The cached book id picks create or overwrite. With no id, save() makes a new
                     // remote row and its id is cached, so later uploads update that same row
                     // instead of adding another.
@@ -172,7 +172,7 @@ public class AccountBookFragment extends BaseFragment
                 }
 
                 BmobQuery<ccm_accountbook> query = new BmobQuery<>();
-                query.addWhereEqualTo("userid", UserManager.getInstance().getUser().userid);
+                query.addWhereEqualTo("userid", UserManager.getInstance().getUserInfo().userid);
                 query.findObjects(new FindListener<ccm_accountbook>() {
                     @Override
                     public void done(List<ccm_accountbook> list, BmobException e) {
@@ -267,7 +267,7 @@ public class AccountBookFragment extends BaseFragment
             }
             // Row order is whatever AccountRecord's compareTo defines.
             Collections.sort(bookEntries);
-            adapter.d(bookEntries);
+            adapter.submitList(bookEntries);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,10 +296,10 @@ public class AccountBookFragment extends BaseFragment
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        adapter.a(
-                new BaseQuickAdapter.e<AccountRecord>() {
+        adapter.setOnItemLongClickListener(
+                new BaseQuickAdapter.OnItemLongClickListener<AccountRecord>() {
                     @Override
-                    public boolean a(@NonNull BaseQuickAdapter<AccountRecord, ?> adapter, @NonNull View view, int position) {
+                    public boolean onLongClick(@NonNull BaseQuickAdapter<AccountRecord, ?> adapter, @NonNull View view, int position) {
                         ConfirmDialogs.showDeleteDialog(getContext(), new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction which) {

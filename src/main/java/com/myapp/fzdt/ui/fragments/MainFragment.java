@@ -97,7 +97,7 @@ public class MainFragment extends BaseFragment implements CityUrlSchemeListener 
 
         // Loading must come before the first refreshList, because refreshList saves whatever the
         // adapter holds. On first run this writes the bundled asset list into the cache.
-        adapter.d(loadDefaultSchemes());
+        adapter.submitList(loadDefaultSchemes());
         refreshList();
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<CityUrlScheme>() {
@@ -143,9 +143,9 @@ public class MainFragment extends BaseFragment implements CityUrlSchemeListener 
             // A result with any other request code still reaches refreshList, so the list is
             // redrawn and saved unchanged.
             if (requestCode == 4096) {
-                adapter.a(cityUrlScheme);
+                adapter.add(cityUrlScheme);
             } else if (requestCode == 4098) {
-                adapter.b(position, cityUrlScheme);
+                adapter.set(position, cityUrlScheme);
             }
             refreshList();
         }
@@ -158,7 +158,7 @@ public class MainFragment extends BaseFragment implements CityUrlSchemeListener 
     }
 
     private void saveSchemes() {
-        List<CityUrlScheme> schemes = adapter.a();
+        List<CityUrlScheme> schemes = adapter.getItems();
         String cache = JsonConverter.getInstance().listToJson(schemes);
         CacheUtils.getInstance().put("CACHE", "CACHE_SCHEME", cache);
     }
@@ -241,14 +241,14 @@ public class MainFragment extends BaseFragment implements CityUrlSchemeListener 
 
     @Override
     public void onSchemeClick(CityUrlScheme cityUrlScheme) {
-        adapter.b(cityUrlScheme);
+        adapter.remove(cityUrlScheme);
         refreshList();
     }
 
     @Override
     public void onSchemeShare(CityUrlScheme cityUrlScheme) {
-        adapter.b(cityUrlScheme);
-        adapter.a(0, cityUrlScheme);
+        adapter.remove(cityUrlScheme);
+        adapter.add(0, cityUrlScheme);
         refreshList();
     }
 }

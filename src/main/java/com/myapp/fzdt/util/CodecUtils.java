@@ -1,0 +1,12 @@
+package com.myapp.fzdt.util;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+public class CodecUtils {
+    // Base64 of the UTF-8 text
+    public static String encode(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+}

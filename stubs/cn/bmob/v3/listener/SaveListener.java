@@ -1,0 +1,8 @@
+// Stand-in for the Bmob cloud SDK (a cloud server, not served here).
+package cn.bmob.v3.listener;
+
+import cn.bmob.v3.exception.BmobException;
+
+public abstract class SaveListener<T> {
+    public abstract void done(T result, BmobException e);
+}

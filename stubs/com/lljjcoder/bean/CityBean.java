@@ -1,0 +1,14 @@
+// Stand-in for the city picker library com.lljjcoder (not served here): one place of a wheel.
+package com.lljjcoder.bean;
+
+public class CityBean {
+    private final String name;
+
+    public CityBean(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
