@@ -1,0 +1,69 @@
+package com.myapp.fzdt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.myapp.fzdt.ui.HomeActivity;
+import com.myapp.fzdt.ui.LogoActivity;
+import com.myapp.fzdt.util.ConfigUtils;
+import com.zsl.ccm.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J25 the splash, J9 the ads of the bus code tab. */
+public class AdsTest extends AppTestBase {
+
+    @Test
+    public void splashShowsThenEndsInHomeByItsTime() {
+        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        idleFor(100);
+        ViewGroup container = view(logo, R.id.splash_container);
+        assertEquals(1, container.getChildCount());
+        idleFor(2000);
+        assertFalse(logo.isFinishing());
+        idleFor(1000);
+        assertTrue(logo.isFinishing());
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
+    public void tappingTheSplashEndsItAtOnce() {
+        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        idleFor(100);
+        click(((ViewGroup) view(logo, R.id.splash_container)).getChildAt(0));
+        assertTrue(logo.isFinishing());
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchOnShowsTheExpressAdAndOneFullScreenAd() {
+        HomeActivity home = startApp();
+        FrameLayout top = view(home, R.id.flTop);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertEquals(1, top.getChildCount());
+        assertEquals(View.VISIBLE, view(home, R.id.iv_code).getVisibility());
+        ViewGroup content = view(home, android.R.id.content);
+        assertEquals(2, content.getChildCount());
+        idleFor(5000);
+        assertEquals(1, content.getChildCount());
+    }
+
+    @Test
+    public void switchOffOnResumeHidesTheAds() {
+        HomeActivity home = startApp();
+        put(ConfigUtils.KEY, false);
+        comeBack();
+        FrameLayout top = view(home, R.id.flTop);
+        assertEquals(View.GONE, top.getVisibility());
+        assertEquals(0, top.getChildCount());
+        assertEquals(View.GONE, view(home, R.id.ll_type).getVisibility());
+    }
+}
