@@ -93,11 +93,9 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs what is due, and what that posts in turn. */
+    /** Runs what is due, and what that posts in turn (posts land a moment later on the clock). */
     protected static void idle() {
-        for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleFor(64);
     }
 
     protected static <T extends View> T view(Activity activity, int id) {

@@ -88,10 +88,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         userInfo.isVip = u.getViptype() != 0;
                         userInfo.balance = u.getBalance();
                         userInfo.isReward = u.isReward();
+                        // 保存（先保存，视图里的会员状态读的是保存的用户）
+                        UserManager.getInstance().saveUserInfo(userInfo);
                         // 更新HOME VIEW
                         updateUserView(userInfo);
-                        // 保存
-                        UserManager.getInstance().saveUserInfo(userInfo);
                     } else {
                         // 数据库里面没有了，清除缓存
                         UserManager.getInstance().clearUserInfo();
