@@ -11,11 +11,15 @@ import android.widget.FrameLayout;
 
 import com.myapp.fzdt.ui.HomeActivity;
 import com.myapp.fzdt.ui.LogoActivity;
+import com.myapp.fzdt.user.beans.ccm_config;
 import com.myapp.fzdt.util.ConfigUtils;
 import com.zsl.ccm.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.SaveListener;
 
 /** J25 the splash, J9 the ads of the bus code tab. */
 public class AdsTest extends AppTestBase {
@@ -54,6 +58,19 @@ public class AdsTest extends AppTestBase {
         assertEquals(2, content.getChildCount());
         idleFor(5000);
         assertEquals(1, content.getChildCount());
+    }
+
+    @Test
+    public void cloudConfigRowSetsTheSwitch() {
+        assertTrue(ConfigUtils.isEnabled(true));
+        new ccm_config(false).save(new SaveListener<String>() {
+            @Override
+            public void done(String id, BmobException e) {
+            }
+        });
+        ConfigUtils.refresh();
+        idle();
+        assertFalse(ConfigUtils.isEnabled(true));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.hardware.Sensor;
+import android.location.Location;
 import android.net.ConnectivityManager;
 import android.os.Vibrator;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.core.content.pm.ShortcutManagerCompat;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.myapp.fzdt.manager.LocationManager;
 import com.myapp.fzdt.map.subway.SubwayActivity;
 import com.myapp.fzdt.ui.DisActivity;
 import com.myapp.fzdt.ui.HomeActivity;
@@ -41,6 +43,9 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.shake.ShakeDetector;
 import cn.bmob.v3.listener.SaveListener;
@@ -184,6 +189,22 @@ public class CodeTabTest extends AppTestBase {
         waitFor(() -> shadowOf(vibrator).getMilliseconds() == 300);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(ALIPAY, nextStarted().getDataString());
+    }
+
+    @Test
+    public void distanceRunsFromTheLastKnownLocationToTheCachedPoint() {
+        List<Double> answers = new ArrayList<>();
+        LocationManager.getInstance().requestDistance(answers::add);
+        assertTrue(answers.isEmpty());
+        android.location.LocationManager lm = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location shanghai = new Location(android.location.LocationManager.GPS_PROVIDER);
+        shanghai.setLatitude(31.23);
+        shanghai.setLongitude(121.47);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(shanghai);
+        LocationManager.getInstance().requestDistance(answers::add);
+        assertEquals(1067, answers.get(0) / 1000, 5);
     }
 
     @Test

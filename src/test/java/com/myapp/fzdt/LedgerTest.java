@@ -81,18 +81,18 @@ public class LedgerTest extends AppTestBase {
     }
 
     @Test
-    public void yearViewPicksAMonthWithAPlaceholderAndTodayComesBack() {
+    public void yearViewPicksAMonthAndTodayComesBack() {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        RecordRepository.getInstance().getDao().save(record(year + "年03月01日", "10:00", 3L));
         home = startApp();
         TextView header = (TextView) ledger(R.id.tv_month_day);
-        int year = Calendar.getInstance().get(Calendar.YEAR);
         click(header);
         assertEquals(String.valueOf(year), header.getText().toString());
         assertEquals(View.GONE, ledger(R.id.tv_lunar).getVisibility());
         ViewGroup yearView = (ViewGroup) ((ViewGroup) ledger(R.id.calendarView)).getChildAt(1);
         click(yearView.getChildAt(2));
         assertEquals("3月1日", header.getText().toString());
-        assertEquals(1, rows().size());
-        assertEquals("点击【记一笔】添加账本", rows().get(0).getRemark());
+        assertEquals("10:00", rows().get(0).getTime());
         click(ledger(R.id.fl_current));
         Calendar today = Calendar.getInstance();
         assertEquals((today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日", header.getText().toString());
@@ -108,7 +108,7 @@ public class LedgerTest extends AppTestBase {
         ((RecyclerView) ledger(R.id.rvList)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
         clickDialog(DialogAction.POSITIVE);
         assertEquals(0, RecordRepository.getInstance().getDao().getAll().size());
-        assertEquals("00:00", rows().get(0).getTime());
+        assertEquals("点击【记一笔】添加账本", rows().get(0).getRemark());
     }
 
     @Test
@@ -142,7 +142,8 @@ public class LedgerTest extends AppTestBase {
     @Test
     public void downloadSavesTheCloudRecordsOnceAndReloadsTheDay() {
         OauthInfo user = login("小明", false, 0);
-        String json = JsonConverter.getInstance().toJson(List.of(record(DateUtil.getCurrentDate(), "07:30", 5L)));
+        String json = JsonConverter.getInstance().toJson(List.of(record(DateUtil.getCurrentDate(), "09:00", 5L),
+                record(DateUtil.getCurrentDate(), "07:30", 6L)));
         new ccm_accountbook(user.userid, json).save(new SaveListener<String>() {
             @Override
             public void done(String id, BmobException e) {
@@ -152,7 +153,8 @@ public class LedgerTest extends AppTestBase {
         click(ledger(R.id.tv_download));
         click(ledger(R.id.tv_download));
         assertEquals("获取云端数据成功~", lastToast());
-        assertEquals(1, RecordRepository.getInstance().getDao().getAll().size());
+        assertEquals(2, RecordRepository.getInstance().getDao().getAll().size());
         assertEquals("07:30", rows().get(0).getTime());
+        assertEquals("09:00", rows().get(1).getTime());
     }
 }

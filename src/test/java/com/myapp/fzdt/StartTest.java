@@ -37,6 +37,11 @@ public class StartTest extends AppTestBase {
         assertEquals(5, home.getSupportFragmentManager().getFragments().size());
         assertTrue(visible.getUserVisibleHint());
         assertTrue(texts.contains("打开乘车码"));
+        for (int i = 1; i < titles.size(); i++) {
+            pager.setCurrentItem(i, false);
+            idle();
+            assertTrue(home.getSupportFragmentManager().getFragments().get(i).getUserVisibleHint());
+        }
     }
 
     private static void collectTexts(View view, List<String> texts) {
