@@ -21,6 +21,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.function.Consumer;
 
 public final class QWeather {
     private static final Gson GSON = new Gson();
@@ -29,33 +30,33 @@ public final class QWeather {
     }
 
     public static void getWeatherNow(Context context, String location, OnResultWeatherNowListener listener) {
-        new Thread(() -> {
-            JsonObject json;
-            try {
-                json = get("https://devapi.qweather.com", "/v7/weather/now", location);
-            } catch (IOException | RuntimeException e) {
-                listener.onError(e);
-                return;
-            }
+        request("https://devapi.qweather.com", "/v7/weather/now", location, listener::onError, json -> {
             JsonElement now = json.get("now");
             listener.onSuccess(new WeatherNowBean(code(json),
                     now == null ? null : GSON.fromJson(now, WeatherNowBean.NowBaseBean.class)));
-        }).start();
+        });
     }
 
     public static void getGeoCityLookup(Context context, String location, OnResultGeoListener listener) {
+        request("https://geoapi.qweather.com", "/v2/city/lookup", location, listener::onError, json -> {
+            JsonElement places = json.get("location");
+            listener.onSuccess(new GeoBean(places == null ? null
+                    : GSON.fromJson(places, new TypeToken<List<GeoBean.LocationBean>>() { }.getType())));
+        });
+    }
+
+    /** Answers off the main thread: the JSON, or the failure. */
+    private static void request(String defaultHost, String path, String location,
+                                Consumer<Throwable> onError, Consumer<JsonObject> onJson) {
         new Thread(() -> {
             JsonObject json;
             try {
-                json = get("https://geoapi.qweather.com", "/v2/city/lookup", location);
+                json = get(defaultHost, path, location);
             } catch (IOException | RuntimeException e) {
-                listener.onError(e);
+                onError.accept(e);
                 return;
             }
-            JsonElement places = json.get("location");
-            List<GeoBean.LocationBean> list = places == null ? null
-                    : GSON.fromJson(places, new TypeToken<List<GeoBean.LocationBean>>() { }.getType());
-            listener.onSuccess(new GeoBean(list));
+            onJson.accept(json);
         }).start();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.ads.AdManager;
 import com.myapp.fzdt.ui.HomeActivity;
 import com.myapp.fzdt.ui.LogoActivity;
 import com.myapp.fzdt.user.beans.ccm_config;
@@ -58,6 +59,8 @@ public class AdsTest extends AppTestBase {
         assertEquals(2, content.getChildCount());
         idleFor(5000);
         assertEquals(1, content.getChildCount());
+        homeController.pause().stop().destroy();
+        assertEquals(null, AdManager.getInstance().getFullScreenLoader().fullScreenAd);
     }
 
     @Test

@@ -65,7 +65,8 @@ public class LedgerTest extends AppTestBase {
     @Test
     public void addedRecordShowsOnItsDayAndMarksIt() {
         home = startApp();
-        AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
+        click(ledger(R.id.tx_add));
+        AddActivity add = Robolectric.buildActivity(AddActivity.class, nextStarted()).setup().get();
         click(add.findViewById(R.id.btn_save));
         assertEquals("请输入正确的金额~", lastToast());
         ((EditText) add.findViewById(R.id.et_category)).setText("交通");

@@ -98,7 +98,10 @@ public class ShortcutListTest extends AppTestBase {
         assertEquals(3, saved().size());
         assertEquals("苏州公交", saved().get(2).cityName);
 
-        idleFor(50);
+        clickItem(0, R.id.tv_edit);
+        ShadowActivity.IntentForResult editFirst = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(EditActivity.class.getName(), editFirst.intent.getComponent().getClassName());
+        assertEquals(0, editFirst.intent.getIntExtra("EXTRA_EDIT_POSITION", -1));
         list().findViewHolderForAdapterPosition(1).itemView.performLongClick();
         ShadowActivity.IntentForResult edit = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(EditActivity.class.getName(), edit.intent.getComponent().getClassName());
