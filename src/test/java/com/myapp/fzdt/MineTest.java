@@ -203,9 +203,13 @@ public class MineTest extends AppTestBase {
         }
         assertTrue(vip.isFinishing());
         assertTrue(UserManager.getInstance().needSyncVip());
+        OauthInfo other = login("小红", false, 0);
+        assertFalse(UserManager.getInstance().needSyncVip());
+        UserManager.getInstance().saveUserInfo(user);
         comeBack();
         assertTrue(UserManager.getInstance().isVip());
         waitFor(() -> cloudUser(user.userid).getViptype() == 1);
+        assertEquals(0, cloudUser(other.userid).getViptype());
         assertFalse(UserManager.getInstance().needSyncVip());
     }
 }

@@ -5,7 +5,7 @@ import com.myapp.fzdt.util.CacheUtils;
 import com.myapp.fzdt.util.JsonConverter;
 
 /**
- * The signed-in user, kept in the cache as JSON, and the VIP purchase recorded on this device.
+ * The signed-in user, kept in the cache as JSON, and the user whose VIP purchase is recorded here.
  */
 public class UserManager {
     private static final UserManager instance = new UserManager();
@@ -36,13 +36,15 @@ public class UserManager {
         CacheUtils.getInstance().put("CACHE", "CACHE_USER", null);
     }
 
-    // 记录已支付的会员
+    // 记录当前用户已支付会员
     public void recordVipPurchase() {
-        CacheUtils.getInstance().put("CACHE", "CACHE_VIP_PAID", true);
+        CacheUtils.getInstance().put("CACHE", "CACHE_VIP_PAID", getUserInfo().userid);
     }
 
     // 已支付但还不是会员：需要同步到服务器
     public boolean needSyncVip() {
-        return (Boolean) CacheUtils.getInstance().get("CACHE", "CACHE_VIP_PAID", false) && isLoggedIn() && !isVip();
+        OauthInfo user = getUserInfo();
+        return user != null && !user.isVip
+                && user.userid.equals(CacheUtils.getInstance().get("CACHE", "CACHE_VIP_PAID", ""));
     }
 }
