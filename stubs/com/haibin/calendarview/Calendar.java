@@ -38,6 +38,10 @@ public class Calendar {
         this.day = day;
     }
 
+    public int getSchemeColor() {
+        return schemeColor;
+    }
+
     public void setSchemeColor(int schemeColor) {
         this.schemeColor = schemeColor;
     }

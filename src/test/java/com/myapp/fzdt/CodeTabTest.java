@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.os.Vibrator;
@@ -208,12 +210,22 @@ public class CodeTabTest extends AppTestBase {
     }
 
     @Test
-    public void destShortcutLaunchesItsScheme() {
+    public void destShortcutLaunchesItsScheme() throws Exception {
         installAppFor("hz://ride");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .setAction("com.zsl.ccm.action.dest")
                 .putExtra("json", "{\"cityName\":\"杭州公交\",\"url\":\"hz://ride\"}");
         Robolectric.buildActivity(HomeActivity.class, intent).setup();
         assertEquals("hz://ride", nextStarted().getDataString());
+        // While the app runs, the shortcut reaches the open home screen, and no second one whose
+        // close would stop the shake.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        startApp();
+        homeController.newIntent(intent);
+        assertEquals("hz://ride", nextStarted().getDataString());
+        assertTrue(shadowOf(sensors).hasListener(ShakeDetector.getInstance(RuntimeEnvironment.getApplication())));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,6 +49,20 @@ public class LedgerTest extends AppTestBase {
         return ((AccountBookAdapter) ((RecyclerView) ledger(R.id.rvList)).getAdapter()).getItems();
     }
 
+    /** The month grid's title (0) or its cell of the given day (1 to 31). */
+    private TextView monthView(int day) {
+        ViewGroup month = (ViewGroup) ((ViewGroup) ledger(R.id.calendarView)).getChildAt(0);
+        if (day == 0) return (TextView) ((ViewGroup) month.getChildAt(0)).getChildAt(1);
+        ViewGroup grid = (ViewGroup) month.getChildAt(1);
+        for (int i = 0; ; i++) {
+            if (((TextView) grid.getChildAt(i)).getText().toString().equals(String.valueOf(day))) return (TextView) grid.getChildAt(i);
+        }
+    }
+
+    private static int fill(View cell) {
+        return ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor();
+    }
+
     private static AccountRecord record(String date, String time, long created) {
         AccountRecord record = new AccountRecord();
         record.setCategory("交通");
@@ -79,6 +94,10 @@ public class LedgerTest extends AppTestBase {
         Calendar today = Calendar.getInstance();
         String key = String.format("%d%02d%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
         assertTrue(((CalendarView) ledger(R.id.calendarView)).getSchemeDate().containsKey(key));
+        assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月", monthView(0).getText().toString());
+        TextView day = monthView(today.get(Calendar.DAY_OF_MONTH));
+        assertEquals(0xFF00FF00, fill(day));
+        assertEquals(0xFF0D47A1, day.getCurrentTextColor());
     }
 
     @Test
@@ -91,9 +110,19 @@ public class LedgerTest extends AppTestBase {
         assertEquals(String.valueOf(year), header.getText().toString());
         assertEquals(View.GONE, ledger(R.id.tv_lunar).getVisibility());
         ViewGroup yearView = (ViewGroup) ((ViewGroup) ledger(R.id.calendarView)).getChildAt(1);
+        View december = yearView.getChildAt(11);
+        assertTrue(december.getHeight() > 0 && december.getBottom() <= ledger(R.id.calendarView).getHeight());
         click(yearView.getChildAt(2));
         assertEquals("3月1日", header.getText().toString());
         assertEquals("10:00", rows().get(0).getTime());
+        assertEquals(0xFF00FF00, fill(monthView(1)));
+        assertEquals(0, fill(monthView(2)));
+        click(monthView(2));
+        assertEquals("3月2日", header.getText().toString());
+        assertEquals("点击【记一笔】添加账本", rows().get(0).getRemark());
+        assertEquals(0xFF0D47A1, monthView(2).getCurrentTextColor());
+        click(((ViewGroup) monthView(0).getParent()).getChildAt(2));
+        assertEquals(year + "年4月", monthView(0).getText().toString());
         click(ledger(R.id.fl_current));
         Calendar today = Calendar.getInstance();
         assertEquals((today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日", header.getText().toString());

@@ -162,6 +162,8 @@ public class MineTest extends AppTestBase {
     @Test
     public void accountLinksAndLogout() {
         home = startApp();
+        // Rows below the screen's end scroll into view rather than being squeezed to nothing.
+        assertTrue(tab(home, 4).getView().findViewById(R.id.rl_mine_out).getHeight() > 0);
         clickMine(R.id.rl_mine_out);
         assertEquals("未登录~", lastToast());
         clickMine(R.id.tx_open_vip);
