@@ -15,7 +15,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.myapp.fzdt.App;
 import com.myapp.fzdt.ui.HomeActivity;
 import com.myapp.fzdt.ui.WorldActivity;
 import com.myapp.fzdt.util.DensityUtils;
@@ -243,10 +242,9 @@ public class AdManager {
             listener.close();
             //Express渲染广告View的尺寸
             //宽度为屏幕宽度减去40dp
-            float expressViewWidth = Float.parseFloat(String.valueOf(App.getScreenWidth(activity)-  DensityUtils.dp2px(activity,40)));
-            // The requested height is given in dp and converted to px. For example, 60dp at
-            // density 3 gives 180.
-            float expressViewHeight1 = Float.parseFloat(String.valueOf( DensityUtils.dp2px(activity,expressViewHeight)));
+            float expressViewWidth = ScreenUtils.getScreenWidthDp(activity) - 40;
+            // The requested height is given in dp and passed on in dp, as the slot expects.
+            float expressViewHeight1 = expressViewHeight;
 
 
             //设置Express广告的参数
@@ -282,6 +280,7 @@ public class AdManager {
                         return;
                     }
                     // Only the first ad is used, which matches setAdCount(1).
+                    if (expressAd != null) expressAd.destroy();
                     expressAd = list.get(0);
                     //bindExpressAd()的作用是为广告加回调
                     //onNativeExpressAdLoad()获取到数据之后需要使用render()调用广告展示

@@ -42,7 +42,8 @@ public class TTNativeExpressAd {
         if (context == null) return;
         view = new View(context);
         view.setBackgroundColor(Color.LTGRAY);
-        view.setMinimumHeight((int) slot.expressHeight);
+        // The accepted size is in dp.
+        view.setMinimumHeight((int) (slot.expressHeight * context.getResources().getDisplayMetrics().density));
         view.setOnClickListener(v -> {
             if (listener != null) listener.onAdClicked(v, getInteractionType());
         });

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.ads.AdManager;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.myapp.fzdt.ui.HomeActivity;
 import com.myapp.fzdt.ui.LogoActivity;
 import com.myapp.fzdt.user.beans.ccm_config;
@@ -18,6 +19,8 @@ import com.zsl.ccm.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
@@ -49,11 +52,17 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "+xhdpi")
     public void switchOnShowsTheExpressAdAndOneFullScreenAd() {
         HomeActivity home = startApp();
         FrameLayout top = view(home, R.id.flTop);
         assertEquals(View.VISIBLE, top.getVisibility());
         assertEquals(1, top.getChildCount());
+        // The express slot is asked for by its own id, in dp: the screen's width less 40, and 200.
+        AdSlot slot = ReflectionHelpers.getField(AdManager.getInstance().getExpressLoader().expressAd, "slot");
+        assertEquals(AdManager.getInstance().getExpressCodeId(), slot.codeId);
+        assertEquals(320f, slot.expressWidth, 0);
+        assertEquals(200f, slot.expressHeight, 0);
         assertEquals(View.VISIBLE, view(home, R.id.iv_code).getVisibility());
         ViewGroup content = view(home, android.R.id.content);
         assertEquals(2, content.getChildCount());

@@ -112,24 +112,45 @@ public class MineTest extends AppTestBase {
         assertEquals("欢迎来到这里", text(R.id.tx_user_name));
     }
 
-    @Test
-    public void threeInvitesGiveOneYuanOnce() throws Exception {
-        OauthInfo user = login("小明", false, 0);
+    private static void inviteThree(String userId) {
         for (int i = 0; i < 3; i++) {
-            new ccm_invite(user.userid).save(new SaveListener<String>() {
+            new ccm_invite(userId).save(new SaveListener<String>() {
                 @Override
                 public void done(String id, BmobException e) {
                 }
             });
         }
+    }
+
+    @Test
+    public void threeInvitesGiveOneYuanOnce() throws Exception {
+        OauthInfo user = login("小明", false, 0);
+        inviteThree(user.userid);
         home = startApp();
         assertEquals("邀请奖励", lastDialogTitle());
+        // The cloud balance changes after the tab read it: the reward adds to the cloud's own.
+        ccm_user row = cloudUser(user.userid);
+        row.setBalance(2.0);
+        row.updateSync();
         clickDialog(DialogAction.POSITIVE);
         assertEquals("已领取~", lastToast());
         assertEquals("¥ 1.00", text(R.id.tx_mine_balance));
         assertTrue(UserManager.getInstance().getUserInfo().isReward);
         waitFor(() -> cloudUser(user.userid).isReward());
-        assertEquals(1.0, cloudUser(user.userid).getBalance(), 0);
+        assertEquals(3.0, cloudUser(user.userid).getBalance(), 0);
+    }
+
+    @Test
+    public void cloudAnswersAfterLeavingTheTabAreDropped() {
+        OauthInfo user = login("小明", false, 5);
+        inviteThree(user.userid);
+        home = startApp();
+        tab(home, 4).getView().findViewById(R.id.rl_mine_cashout).performClick();
+        SwipeRefreshLayout refresh = tab(home, 4).getView().findViewById(R.id.srLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        homeController.pause().stop().destroy();
+        idle();
+        assertEquals(null, nextStarted());
     }
 
     private void cashOutOnDay(int day, String expectedActivity) {

@@ -33,6 +33,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /** Weather and map of a place (J3), the city picker (J4), the map tabs (J14) and the layers (J15). */
 public class WeatherMapTest extends AppTestBase {
@@ -41,18 +44,33 @@ public class WeatherMapTest extends AppTestBase {
     private HttpServer server;
     private final List<String> weatherQueries = new CopyOnWriteArrayList<>();
     private volatile String nowAnswer = NOW;
+    private final CountDownLatch held = new CountDownLatch(1);
+    private volatile boolean hold;
 
     @Before
     public void startWeatherServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v7/weather/now", exchange -> {
             weatherQueries.add(exchange.getRequestURI().getQuery());
+            await();
             reply(exchange, nowAnswer);
         });
-        server.createContext("/v2/city/lookup", exchange -> reply(exchange,
-                "{\"code\":\"200\",\"location\":[{\"name\":\"北京\",\"lat\":\"39.90\",\"lon\":\"116.40\"}]}"));
+        server.createContext("/v2/city/lookup", exchange -> {
+            await();
+            reply(exchange, "{\"code\":\"200\",\"location\":[{\"name\":\"北京\",\"lat\":\"39.90\",\"lon\":\"116.40\"}]}");
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         System.setProperty("qweather.host", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /** While hold is set, a request is answered only once the test lets it go. */
+    private void await() {
+        try {
+            if (hold) held.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static void reply(com.sun.net.httpserver.HttpExchange exchange, String body) throws java.io.IOException {
@@ -125,6 +143,29 @@ public class WeatherMapTest extends AppTestBase {
         waitFor(() -> weatherQueries.size() == 2);
         assertEquals("location=116.40,39.90&key=", weatherQueries.get(1));
         assertEquals("北京市·朝阳区", text(home, R.id.tv_weather_city));
+    }
+
+    @Test
+    public void answersAfterLeavingTheTabAreDropped() throws Exception {
+        HomeActivity home = startApp();
+        waitFor(() -> weatherQueries.size() == 1);
+        hold = true;
+        click(view(home, R.id.tv_weather_city));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(view(home, R.id.srLayout), "mListener")).onRefresh();
+        waitFor(() -> weatherQueries.size() == 2);
+        homeController.pause().stop().destroy();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            held.countDown();
+            Thread.sleep(1000);
+            idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     private static NumberPicker findPickers(View root, int index) {

@@ -72,6 +72,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadMapImage(String lonLat) {
         // 加载定位点的静态地图
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -183,7 +184,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
         adRequested = true;
 
         AdManager.getInstance().getFullScreenLoader()
-                .loadFullScreenAd(getContext(), AdManager.getInstance().getExpressCodeId(), new AdManager.TimeoutListener() {
+                .loadFullScreenAd(getContext(), AdManager.getInstance().getFullScreenCodeId(), new AdManager.TimeoutListener() {
                     @Override
                     public void onTimeout(long timeout) {
                     }
@@ -443,7 +444,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
             findView(R.id.iv_code).setVisibility(View.VISIBLE);
             findView(R.id.ll_type).setVisibility(View.VISIBLE);
             loadAd();
-            AdManager.getInstance().getExpressLoader().loadExpressAd(getActivity(), topLayout, AdManager.getInstance().getFullScreenCodeId(), h, new AdManager.AdStateListener() {
+            AdManager.getInstance().getExpressLoader().loadExpressAd(getActivity(), topLayout, AdManager.getInstance().getExpressCodeId(), h, new AdManager.AdStateListener() {
                 @Override
                 public void show() {}
                 @Override
@@ -506,6 +507,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
             WeatherManager.getInstance().queryNow(lon_lat, new QWeather.OnResultWeatherNowListener() {
                 @Override
                 public void onError(final Throwable e) {
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -516,6 +518,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 @Override
                 public void onSuccess(final WeatherNowBean weather) {
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

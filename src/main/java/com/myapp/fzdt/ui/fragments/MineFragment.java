@@ -52,6 +52,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         Bmob.getServerTime(new QueryListener<Long>() {
             @Override
             public void done(final Long time, BmobException e) {
+                if (getActivity() == null) return;
+                if (e != null || time == null) {
+                    Toast.makeText(getContext(), "获取时间失败，请稍后再试~", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -111,7 +116,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             invite.findObjects(new FindListener<ccm_invite>() {
                 @Override
                 public void done(List<ccm_invite> list, BmobException e) {
-                    if(e == null && list != null){
+                    if(e == null && list != null && getContext() != null){
                         if (list.size() >= 3) {
                             ConfirmDialogs.showInviteRewardDialog(getContext(), new MaterialDialog.SingleButtonCallback() {
                                 @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -296,6 +301,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     // 更新用户视图
     private void updateUserView(final OauthInfo user) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -345,7 +351,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     if (results != null && !results.isEmpty()) {
                         ccm_user u = results.get(0);
                         u.setReward(true);
-                        u.setBalance(userInfo.balance);
+                        u.setBalance(u.getBalance() + 1.0);
                         u.updateSync();
                     }
                 } catch (Exception e) {
