@@ -243,8 +243,6 @@ public class AdManager {
             //Express渲染广告View的尺寸
             //宽度为屏幕宽度减去40dp
             float expressViewWidth = ScreenUtils.getScreenWidthDp(activity) - 40;
-            // The requested height is given in dp and passed on in dp, as the slot expects.
-            float expressViewHeight1 = expressViewHeight;
 
 
             //设置Express广告的参数
@@ -255,8 +253,8 @@ public class AdManager {
                     .setAdCount(1)
                     //广告加载类型
                     .setAdLoadType(TTAdLoadType.LOAD)
-                    //设置Express广告视图的宽度和高度
-                    .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight1)
+                    //设置Express广告视图的宽度和高度（单位dp）
+                    .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                     .build();
 
 

@@ -44,8 +44,7 @@ public class WeatherMapTest extends AppTestBase {
     private HttpServer server;
     private final List<String> weatherQueries = new CopyOnWriteArrayList<>();
     private volatile String nowAnswer = NOW;
-    private final CountDownLatch held = new CountDownLatch(1);
-    private volatile boolean hold;
+    private volatile CountDownLatch held;
 
     @Before
     public void startWeatherServer() throws Exception {
@@ -64,10 +63,11 @@ public class WeatherMapTest extends AppTestBase {
         System.setProperty("qweather.host", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    /** While hold is set, a request is answered only once the test lets it go. */
+    /** While a latch is held, a request is answered only once the test lets it go. */
     private void await() {
         try {
-            if (hold) held.await(10, TimeUnit.SECONDS);
+            CountDownLatch latch = held;
+            if (latch != null) latch.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -149,7 +149,7 @@ public class WeatherMapTest extends AppTestBase {
     public void answersAfterLeavingTheTabAreDropped() throws Exception {
         HomeActivity home = startApp();
         waitFor(() -> weatherQueries.size() == 1);
-        hold = true;
+        held = new CountDownLatch(1);
         click(view(home, R.id.tv_weather_city));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(view(home, R.id.srLayout), "mListener")).onRefresh();
