@@ -14,8 +14,8 @@ import com.zsl.ccm.R;
 import app.callback.CityUrlSchemeListener;
 
 /**
- * The scheme list. Each item's actions are labelled by what MainFragment does with them: 编辑
- * onSchemeSelected, 删除 onSchemeClick, 置顶 onSchemeShare, 分享 onSchemeEdit, 桌面 onSchemeDelete.
+ * The scheme list. Each item's action buttons call the listener: 编辑 onSchemeEdit, 删除
+ * onSchemeDelete, 置顶 onSchemeTop, 分享 onSchemeShare, 桌面 onSchemeShortcut.
  */
 public class MainAdapter extends BaseQuickAdapter<CityUrlScheme, QuickViewHolder> {
     private CityUrlSchemeListener listener;
@@ -31,11 +31,11 @@ public class MainAdapter extends BaseQuickAdapter<CityUrlScheme, QuickViewHolder
     @Override
     protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
         QuickViewHolder holder = new QuickViewHolder(R.layout.item_url, parent);
-        holder.getView(R.id.tv_edit).setOnClickListener(v -> listener.onSchemeSelected(item(holder), holder.getBindingAdapterPosition()));
-        holder.getView(R.id.tv_delete).setOnClickListener(v -> listener.onSchemeClick(item(holder)));
-        holder.getView(R.id.tv_top).setOnClickListener(v -> listener.onSchemeShare(item(holder)));
-        holder.getView(R.id.tv_share).setOnClickListener(v -> listener.onSchemeEdit(item(holder)));
-        holder.getView(R.id.tv_desk).setOnClickListener(v -> listener.onSchemeDelete(item(holder)));
+        holder.getView(R.id.tv_edit).setOnClickListener(v -> listener.onSchemeEdit(item(holder), holder.getBindingAdapterPosition()));
+        holder.getView(R.id.tv_delete).setOnClickListener(v -> listener.onSchemeDelete(item(holder)));
+        holder.getView(R.id.tv_top).setOnClickListener(v -> listener.onSchemeTop(item(holder)));
+        holder.getView(R.id.tv_share).setOnClickListener(v -> listener.onSchemeShare(item(holder)));
+        holder.getView(R.id.tv_desk).setOnClickListener(v -> listener.onSchemeShortcut(item(holder)));
         return holder;
     }
 

@@ -183,7 +183,7 @@ public class MainFragment extends BaseFragment implements CityUrlSchemeListener 
     }
 
     @Override
-    public void onSchemeSelected(CityUrlScheme cityUrlScheme, int position) {
+    public void onSchemeEdit(CityUrlScheme cityUrlScheme, int position) {
         String json = JsonConverter.getInstance().toJson(cityUrlScheme);
         Intent intent = new Intent(getContext(), EditActivity.class);
         intent.putExtra("EXTRA_EDIT_CONTENT", json);
@@ -194,7 +194,7 @@ public class MainFragment extends BaseFragment implements CityUrlSchemeListener 
     }
 
     @Override
-    public void onSchemeDelete(final CityUrlScheme cityUrlScheme) {
+    public void onSchemeShortcut(final CityUrlScheme cityUrlScheme) {
         final String json = JsonConverter.getInstance().toJson(cityUrlScheme);
         // The first button passes the shortcut action, detailUrl and the scheme JSON to
         // ShareUtils.createShortcut. The second button opens the app's system settings page.
@@ -213,7 +213,7 @@ public class MainFragment extends BaseFragment implements CityUrlSchemeListener 
     }
 
     @Override
-    public void onSchemeEdit(CityUrlScheme cityUrlScheme) {
+    public void onSchemeShare(CityUrlScheme cityUrlScheme) {
         try {
             String json = JsonConverter.getInstance().toJson(cityUrlScheme);
             // The encoded JSON is placed on its own line, between the two sets of marker lines in
@@ -240,13 +240,13 @@ public class MainFragment extends BaseFragment implements CityUrlSchemeListener 
     }
 
     @Override
-    public void onSchemeClick(CityUrlScheme cityUrlScheme) {
+    public void onSchemeDelete(CityUrlScheme cityUrlScheme) {
         adapter.remove(cityUrlScheme);
         refreshList();
     }
 
     @Override
-    public void onSchemeShare(CityUrlScheme cityUrlScheme) {
+    public void onSchemeTop(CityUrlScheme cityUrlScheme) {
         adapter.remove(cityUrlScheme);
         adapter.add(0, cityUrlScheme);
         refreshList();
