@@ -15,12 +15,12 @@ public class CalendarLayout extends LinearLayout {
     }
 
     /** Whether the calendar is expanded. */
-    public boolean d() {
+    public boolean isExpand() {
         return expanded;
     }
 
     /** Expands the calendar. */
-    public void a() {
+    public void expand() {
         expanded = true;
     }
 }

@@ -127,12 +127,12 @@ public class CalendarView extends FrameLayout {
     }
 
     /** Goes to today and selects it. */
-    public void a() {
+    public void scrollToCurrent() {
         select(getCurYear(), getCurMonth(), getCurDay(), false);
     }
 
     /** Opens the year view of the given year. */
-    public void a(int year) {
+    public void showYearSelectLayout(int year) {
         shownYear = year;
         monthView.setVisibility(GONE);
         yearView.setVisibility(VISIBLE);

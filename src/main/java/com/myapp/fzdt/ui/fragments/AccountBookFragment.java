@@ -75,10 +75,10 @@ public class AccountBookFragment extends BaseFragment
         monthDayText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!calendarLayout.d()) {
-                    calendarLayout.a();
+                if (!calendarLayout.isExpand()) {
+                    calendarLayout.expand();
                 } else {
-                    calendarView.a(selectedYear);
+                    calendarView.showYearSelectLayout(selectedYear);
                     lunarText.setVisibility(View.GONE);
                     yearText.setVisibility(View.GONE);
                     monthDayText.setText(String.valueOf(selectedYear));
@@ -88,7 +88,7 @@ public class AccountBookFragment extends BaseFragment
         findView(R.id.fl_current).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.a();
+                calendarView.scrollToCurrent();
             }
         });
 
