@@ -99,10 +99,10 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
         // Only the three values below are handled. Any other stored value leaves the icon and tab
         // styles as the layout defines them.
         String codeType = (String) CacheUtils.getInstance().get("CACHE", "CACHE_CAR_TYPE", "支付宝");
-        TextView txAlipay = (TextView) findView(R.id.tx_code_alipay);
-        TextView txYunPay = (TextView) findView(R.id.tx_code_yunPay);
-        TextView txWx = (TextView) findView(R.id.tx_code_wx);
-        ImageView ivCode = (ImageView) findView(R.id.iv_code);
+        TextView txAlipay = findView(R.id.tx_code_alipay);
+        TextView txYunPay = findView(R.id.tx_code_yunPay);
+        TextView txWx = findView(R.id.tx_code_wx);
+        ImageView ivCode = findView(R.id.iv_code);
         switch (codeType) {
             case "支付宝": {
                 ivCode.setImageResource(R.drawable.ic_code_alipay);
@@ -415,9 +415,9 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initViews() {
-        inviteLayout = (RelativeLayout) findView(R.id.rl_invite);
-        swipeRefresh = (SwipeRefreshLayout) findView(R.id.srLayout);
-        topLayout = (FrameLayout) findView(R.id.flTop);
+        inviteLayout = findView(R.id.rl_invite);
+        swipeRefresh = findView(R.id.srLayout);
+        topLayout = findView(R.id.flTop);
 
         findView(R.id.iv_more).setVisibility(View.VISIBLE);
         findView(R.id.iv_more).setOnClickListener(this);

@@ -65,13 +65,13 @@ public class AccountBookFragment extends BaseFragment
 
     @Override
     public void initViews() {
-        recyclerView = (RecyclerView) findView(R.id.rvList);
-        monthDayText = (TextView) findView(R.id.tv_month_day);
-        yearText = (TextView) findView(R.id.tv_year);
-        lunarText = (TextView) findView(R.id.tv_lunar);
-        RelativeLayout rlTool = (RelativeLayout) findView(R.id.rl_tool);
-        calendarView = (CalendarView) findView(R.id.calendarView);
-        currentDayText = (TextView) findView(R.id.tv_current_day);
+        recyclerView = findView(R.id.rvList);
+        monthDayText = findView(R.id.tv_month_day);
+        yearText = findView(R.id.tv_year);
+        lunarText = findView(R.id.tv_lunar);
+        RelativeLayout rlTool = findView(R.id.rl_tool);
+        calendarView = findView(R.id.calendarView);
+        currentDayText = findView(R.id.tv_current_day);
         monthDayText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class AccountBookFragment extends BaseFragment
 
         // calendarLayout is read by the click listener above only at click time, so assigning it
         // here is enough.
-        calendarLayout = (CalendarLayout) findView(R.id.calendarLayout);
+        calendarLayout = findView(R.id.calendarLayout);
         calendarView.setOnCalendarSelectListener(this);
         calendarView.setOnYearChangeListener(this);
         yearText.setText(String.valueOf(calendarView.getCurYear()));

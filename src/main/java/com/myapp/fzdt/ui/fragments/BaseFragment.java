@@ -65,9 +65,9 @@ public abstract class BaseFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // These stay null when the layout has no such ids; setToolbarColor then needs a layout
         // containing R.id.toolbar.
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        titleView = (TextView) rootView.findViewById(R.id.tvTitle);
-        subTitleView = (TextView) rootView.findViewById(R.id.tvSubTitle);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        titleView = rootView.findViewById(R.id.tvTitle);
+        subTitleView = rootView.findViewById(R.id.tvSubTitle);
         // initViews must run first because subclasses' initData uses the views it looks up.
         initViews();
         initData();

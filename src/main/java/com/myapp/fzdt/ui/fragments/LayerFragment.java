@@ -19,7 +19,7 @@ public class LayerFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        switchView = (Switch) findView(R.id.switchName);
+        switchView = findView(R.id.switchName);
 
         switchView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,8 +64,8 @@ public class MainFragment extends BaseFragment implements CityUrlSchemeListener 
 
     @Override
     public void initViews() {
-        list = (RecyclerView) findView(R.id.rvList);
-        rightMenu = (TextView) findView(R.id.tvRightMenu);
+        list = findView(R.id.rvList);
+        rightMenu = findView(R.id.tvRightMenu);
         rightMenu.setText("去广告");
         rightMenu.setVisibility(ConfigUtils.isEnabled(false) ? View.VISIBLE : View.GONE);
         rightMenu.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class MainFragment extends BaseFragment implements CityUrlSchemeListener 
             @Override
             public boolean onLongClick(@NonNull BaseQuickAdapter<CityUrlScheme, ?> adapter,
                                        @NonNull View view, int position) {
-                String json = JsonConverter.getInstance().toJson((Object) MainFragment.this.adapter.getItem(position));
+                String json = JsonConverter.getInstance().toJson(MainFragment.this.adapter.getItem(position));
                 Intent intent = new Intent(getContext(), EditActivity.class);
                 intent.putExtra("EXTRA_EDIT_CONTENT", json);
                 intent.putExtra("EXTRA_EDIT_POSITION", position);

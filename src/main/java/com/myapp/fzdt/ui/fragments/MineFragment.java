@@ -266,7 +266,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initViews() {
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.srLayout);
+        refreshLayout = findView(R.id.srLayout);
 
         findView(R.id.iv_user_pic).setOnClickListener(this);
         findView(R.id.tx_user_name).setOnClickListener(this);
