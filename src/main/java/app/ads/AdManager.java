@@ -92,9 +92,7 @@ public class AdManager {
 
     //Express广告ID
     public String getExpressCodeId() {
-        String codeId = "YOUR_EXPRESS_CODE_ID";
-
-        return codeId;
+        return "YOUR_EXPRESS_CODE_ID";
     }
     //Splash广告ID
     public String getSplashCodeId(){
@@ -142,8 +140,6 @@ public class AdManager {
             adNative.loadFullScreenVideoAd(slot, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int i, String s) {
-                    String errorLog = "ads >> e : " + s;
-                    String codeLog = "ads >> i : " + i;
                     // Every failure path reports 200 to the listener, while closing a shown ad
                     // reports 0.
                     listener.onTimeout(200);
@@ -192,16 +188,12 @@ public class AdManager {
                 @Override
                 public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
                     if (ttFullScreenVideoAd != null) {
-                        WorldActivity worldActivity;
-                        HomeActivity homeActivity;
                         // Any context that is not a WorldActivity must be a HomeActivity, or this
                         // cast throws ClassCastException.
                         if(activity instanceof WorldActivity){
-                            worldActivity = (WorldActivity) activity;
-                            ttFullScreenVideoAd.showFullScreenVideoAd(worldActivity, TTAdConstant.RitScenes.GAME_GIFT_BONUS,null);
+                            ttFullScreenVideoAd.showFullScreenVideoAd((WorldActivity) activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS,null);
                         }else {
-                            homeActivity = (HomeActivity) activity;
-                            ttFullScreenVideoAd.showFullScreenVideoAd(homeActivity, TTAdConstant.RitScenes.GAME_GIFT_BONUS,null);
+                            ttFullScreenVideoAd.showFullScreenVideoAd((HomeActivity) activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS,null);
                         }
                     }else{
                         listener.onTimeout(200);

@@ -5,8 +5,8 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 class SplashShowListener implements CSJSplashAd.SplashAdListener {
     final SplashLoadListener splashLoadListener;
 
-    SplashShowListener(SplashLoadListener sll) {
-        this.splashLoadListener = sll;
+    SplashShowListener(SplashLoadListener splashLoadListener) {
+        this.splashLoadListener = splashLoadListener;
     }
 
     @Override

@@ -122,7 +122,7 @@ public class ShakeDetector implements SensorEventListener {
     }
 
     private void initialize() {
-        // Handler() binds to the current thread's Looper, so start2 must be called on a looper
+        // Handler() binds to the current thread's Looper, so start must be called on a looper
         // thread, normally the main one.
         handler = new ShakeHandler(this);
 
@@ -132,7 +132,7 @@ public class ShakeDetector implements SensorEventListener {
     }
 
     // 默认 开启监听
-    public void start2() {
+    public void start() {
         initialize();
     }
 

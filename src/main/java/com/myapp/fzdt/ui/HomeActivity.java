@@ -63,7 +63,7 @@ public class HomeActivity extends AppCompatActivity {
                 return TITLES[position];
             }
         });
-        ShakeDetector.getInstance(getApplicationContext()).start2();
+        ShakeDetector.getInstance(getApplicationContext()).start();
         handleShortcut(getIntent());
     }
 

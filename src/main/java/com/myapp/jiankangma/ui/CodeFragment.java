@@ -90,10 +90,9 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
      */
     private MyLocation getCachedLocation(){
         MyLocation defaultPoint = new MyLocation("北京市", "北京市", "东城区", "0", new MyPoint(defaultLatitude, defaultLongitude));
-        String defaultPostionString = JsonConverter.getInstance().toJson(defaultPoint);
-        String cachedLocStr = (String) CacheUtils.getInstance().get("CACHE", "CACHE_MY_LOCATION", defaultPostionString);
-        MyLocation curDefaultPostion = (MyLocation) JsonConverter.getInstance().fromJson(cachedLocStr, MyLocation.class);
-        return curDefaultPostion;
+        String defaultLocationJson = JsonConverter.getInstance().toJson(defaultPoint);
+        String cachedLocStr = (String) CacheUtils.getInstance().get("CACHE", "CACHE_MY_LOCATION", defaultLocationJson);
+        return JsonConverter.getInstance().fromJson(cachedLocStr, MyLocation.class);
     }
     private void setupPayTypeTabs(){
         // Only the three values below are handled. Any other stored value leaves the icon and tab
@@ -437,14 +436,14 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void initData() {
         // This is the height passed to the express ad loaded into topLayout.
-        float h = 200.0F;
+        float expressViewHeight = 200.0F;
         // The code image, type tabs and both ads appear only when the flag is on, the given
         // package is not installed and the user is not VIP.
         if (ConfigUtils.isEnabled(true) && !PackageUtils.isInstalled(App.context, "com.tianxingjian.screenshot") && !UserManager.getInstance().isVip()) {
             findView(R.id.iv_code).setVisibility(View.VISIBLE);
             findView(R.id.ll_type).setVisibility(View.VISIBLE);
             loadAd();
-            AdManager.getInstance().getExpressLoader().loadExpressAd(getActivity(), topLayout, AdManager.getInstance().getExpressCodeId(), h, new AdManager.AdStateListener() {
+            AdManager.getInstance().getExpressLoader().loadExpressAd(getActivity(), topLayout, AdManager.getInstance().getExpressCodeId(), expressViewHeight, new AdManager.AdStateListener() {
                 @Override
                 public void show() {}
                 @Override
@@ -493,7 +492,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void showWeather(final String city, final String district, String lon_lat){
+    private void showWeather(final String city, final String district, String lonLat){
         // The catch covers only exceptions thrown while posting or starting the query. Failures
         // that arrive through the listener are handled in onError.
         try {
@@ -504,7 +503,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
                 }
             });
             // 查询定位点天气
-            WeatherManager.getInstance().queryNow(lon_lat, new QWeather.OnResultWeatherNowListener() {
+            WeatherManager.getInstance().queryNow(lonLat, new QWeather.OnResultWeatherNowListener() {
                 @Override
                 public void onError(final Throwable e) {
                     if (getActivity() == null) return;
@@ -550,7 +549,6 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
         }catch (Exception e){
             e.printStackTrace();
             swipeRefresh.setRefreshing(false);
-            String error = "whd" + " >> e: " + e.toString();
         }
     }
     private void lookupCityWeather(String province, String cityName, String district) {

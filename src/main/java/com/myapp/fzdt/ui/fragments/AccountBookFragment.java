@@ -3,7 +3,6 @@ package com.myapp.fzdt.ui.fragments;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -69,7 +68,6 @@ public class AccountBookFragment extends BaseFragment
         monthDayText = findView(R.id.tv_month_day);
         yearText = findView(R.id.tv_year);
         lunarText = findView(R.id.tv_lunar);
-        RelativeLayout rlTool = findView(R.id.rl_tool);
         calendarView = findView(R.id.calendarView);
         currentDayText = findView(R.id.tv_current_day);
         monthDayText.setOnClickListener(new View.OnClickListener() {
@@ -127,9 +125,9 @@ public class AccountBookFragment extends BaseFragment
                     if (TextUtils.isEmpty(bookid)) {
                         book.save(new SaveListener<String>() {
                             @Override
-                            public void done(String s, BmobException e) {
+                            public void done(String objectId, BmobException e) {
                                 if (e == null) {
-                                    CacheUtils.getInstance().put("CACHE", "CACHE_BOOKID_LOCAL", s);
+                                    CacheUtils.getInstance().put("CACHE", "CACHE_BOOKID_LOCAL", objectId);
                                     Toast.makeText(getContext(), "上传云端成功~", Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(getContext(), "失败~ 稍候试试...", Toast.LENGTH_SHORT).show();
@@ -193,11 +191,11 @@ public class AccountBookFragment extends BaseFragment
                             // row rather than create a second one.
                             CacheUtils.getInstance().put("CACHE", "CACHE_BOOKID_LOCAL", book.getObjectId());
 
-                            List<AccountRecord> list2 = JsonConverter.getInstance().fromJson(book.getData());
+                            List<AccountRecord> records = JsonConverter.getInstance().fromJson(book.getData());
                             // Each remote record is written through the local DAO, then the
                             // visible day is reloaded.
-                            if (list2 == null || list2.isEmpty()) return;
-                            for (AccountRecord record : list2) {
+                            if (records == null || records.isEmpty()) return;
+                            for (AccountRecord record : records) {
                                 RecordRepository.getInstance().getDao().save(record);
                             }
                             Toast.makeText(getContext(), "获取云端数据成功~", Toast.LENGTH_SHORT).show();
@@ -327,9 +325,9 @@ public class AccountBookFragment extends BaseFragment
     }
 
     @Override
-    public void onYearChange(int i) {
+    public void onYearChange(int year) {
         // While the year view is open the header shows only the year.
-        monthDayText.setText(String.valueOf(i));
+        monthDayText.setText(String.valueOf(year));
     }
 
     @Override

@@ -218,7 +218,7 @@ public class MainFragment extends BaseFragment implements CityUrlSchemeListener 
             String json = JsonConverter.getInstance().toJson(cityUrlScheme);
             // The encoded JSON is placed on its own line, between the two sets of marker lines in
             // the mail body.
-            String apply = CodecUtils.encode(json);
+            String encoded = CodecUtils.encode(json);
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:share@mail.example"));
             intent.putExtra(Intent.EXTRA_SUBJECT, "快捷指令分享：" + cityUrlScheme.cityName);
@@ -227,7 +227,7 @@ public class MainFragment extends BaseFragment implements CityUrlSchemeListener 
             text.append("****** 以下内容请勿更改 ******\n");
             text.append("****** 审核通过后将会上传至云端 ******");
             text.append("\n");
-            text.append(apply);
+            text.append(encoded);
             text.append("\n");
             text.append("****** 以上内容请勿更改 ******\n");
             text.append("****** 审核通过后将会上传至云端 ******");

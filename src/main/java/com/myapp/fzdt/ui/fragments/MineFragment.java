@@ -165,10 +165,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.rl_mine_good: {
                 try {
-                    String str = "market://details?id=" + App.context.getPackageName();
-                    Intent localIntent = new Intent(Intent.ACTION_VIEW);
-                    localIntent.setData(Uri.parse(str));
-                    startActivity(localIntent);
+                    String marketUrl = "market://details?id=" + App.context.getPackageName();
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                    marketIntent.setData(Uri.parse(marketUrl));
+                    startActivity(marketIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
