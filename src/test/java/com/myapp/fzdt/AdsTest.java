@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
-/** J25 the splash, J9 the ads of the bus code tab. */
+/** The splash and the ads of the bus code tab. */
 public class AdsTest extends AppTestBase {
 
     @Test

@@ -52,7 +52,7 @@ import java.util.List;
 import app.shake.ShakeDetector;
 import cn.bmob.v3.listener.SaveListener;
 
-/** The bus code tab (J1, J2, J5, J6, J7, J8), the shake (J24) and the shortcut actions. */
+/** The bus code tab, the shake and the shortcut actions. */
 public class CodeTabTest extends AppTestBase {
     private static final String ALIPAY = "alipayqr://platformapi/startapp?saId=200011235";
     private static final String WX = "zsl://weixin/pages/qrcode/index.html";

@@ -37,7 +37,7 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
-/** The ledger tab: calendar and day list (J16), add and delete (J17), cloud upload and download (J18). */
+/** The ledger tab: calendar and day list, add and delete, cloud upload and download. */
 public class LedgerTest extends AppTestBase {
     private HomeActivity home;
 

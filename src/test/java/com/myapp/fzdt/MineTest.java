@@ -39,7 +39,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 import pay.PayClient;
 
-/** The mine tab: profile (J19), invites (J20), cash-out (J21), links (J22), VIP (J23), login (J26). */
+/** The mine tab: profile, invites, cash-out, links, VIP, login. */
 public class MineTest extends AppTestBase {
     private HomeActivity home;
 

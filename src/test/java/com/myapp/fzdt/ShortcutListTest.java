@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 
-/** The shortcut list tab: list (J10), add and edit (J11), item actions (J12), 去广告 (J13). */
+/** The shortcut list tab: list, add and edit, item actions, 去广告. */
 public class ShortcutListTest extends AppTestBase {
     private static final String TWO = "[{\"cityName\":\"\",\"url\":\"nameless://x\"},"
             + "{\"cityName\":\"杭州公交\",\"shortName\":\"杭州\",\"url\":\"hz://ride\",\"detailUrl\":\"杭州乘车码\"}]";

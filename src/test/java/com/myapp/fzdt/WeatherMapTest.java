@@ -37,7 +37,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-/** Weather and map of a place (J3), the city picker (J4), the map tabs (J14) and the layers (J15). */
+/** Weather and map of a place, the city picker, the map tabs and the layers. */
 public class WeatherMapTest extends AppTestBase {
     private static final String NOW = "{\"code\":\"200\",\"now\":{\"text\":\"晴\",\"temp\":\"20\","
             + "\"windDir\":\"东北风\",\"windScale\":\"3\",\"humidity\":\"40\"}}";
