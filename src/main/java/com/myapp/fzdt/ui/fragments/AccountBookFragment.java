@@ -1,6 +1,7 @@
 package com.myapp.fzdt.ui.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -233,8 +234,8 @@ public class AccountBookFragment extends BaseFragment
             try {
                 long time = DateUtil.parseDate(entry.getDate());
                 hashMap.put(
-                        createScheme(DateUtil.getYear(time), DateUtil.getMonth(time), DateUtil.getDay(time), 0xFF00FF00).toString(),
-                        createScheme(DateUtil.getYear(time), DateUtil.getMonth(time), DateUtil.getDay(time), 0xFF00FF00));
+                        createScheme(DateUtil.getYear(time), DateUtil.getMonth(time), DateUtil.getDay(time), Color.GREEN).toString(),
+                        createScheme(DateUtil.getYear(time), DateUtil.getMonth(time), DateUtil.getDay(time), Color.GREEN));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -277,7 +278,6 @@ public class AccountBookFragment extends BaseFragment
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
-        // 0xFF00FF00 is opaque green in ARGB.
         calendar.setSchemeColor(color);
         calendar.setScheme("0");
         return calendar;

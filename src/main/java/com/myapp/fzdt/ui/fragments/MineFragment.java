@@ -1,6 +1,7 @@
 package com.myapp.fzdt.ui.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -284,7 +285,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void initData() {
         titleView.setText("我的");
-        setToolbarColor(0xFF000000);
+        setToolbarColor(Color.BLACK);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
